@@ -11,7 +11,7 @@ class PriceFormat {
 	 */
 	static int STATE_EMPTY   = 1;  
 	/**
-	 * validate never sets this; input that is all zeros reports STATE_EMPTY.
+	 * Set by validate for input made only of zeros and points, such as "0.00".
 	 */
 	static int STATE_ZERO    = 2;
 	static int STATE_NUMERIC = 3;    
@@ -53,10 +53,10 @@ class PriceFormat {
 			cnt++;
 		}
 
-		// Input made only of zeros and points, such as "0.00" or ".", counts as empty, so
-		// parsePrice throws EmptyException.
+		// Input made only of zeros and points, such as "0.00" or ".", counts as zero, so
+		// parsePrice throws ZeroException.
 		if ( (zeroCnt + pointCnt) == amountTrim.length() ) {
-			state = STATE_EMPTY;
+			state = STATE_ZERO;
 			return false;
 		}   
 
@@ -67,7 +67,7 @@ class PriceFormat {
 			char ch = amountTrim.charAt(cnt);
 			// A second decimal point, or any other character outside this range, sets
 			// STATE_NUMERIC.
-			if (ch < '0' || ch > ':') {
+			if (ch < '0' || ch > '9') {
 				if (amountTrim.charAt( cnt ) == '.') {
 					pointCnt2++;
 					if (pointCnt2 > 1) {
@@ -97,7 +97,7 @@ class PriceFormat {
 	throws EmptyException, ZeroException, NumericException {
 		// The long format holds the price times 10000 (four implied decimals). "12.5" gives 125 *
 		// 1000 = 125000, ".25" gives 25 * 100 = 2500, "3." gives 30000.
-		String numberString = number;
+		String numberString = number.trim();
 		long multiplier = 1;
 
 		if ( validate(numberString) == true) { 
@@ -193,7 +193,7 @@ class PriceFormat {
 			// convert "xxxx" or "xxxxxx" to "xx" format
 			if (len < 4){
 				System.out.println("len < 4 ");
-				result = "0.0" + longString.substring(0, len-1);
+				result = "0.0" + longString.substring(0, Math.max(0, len - 2));
 			}
 			else if (len == 4){
 				System.out.println("len == 4 ");

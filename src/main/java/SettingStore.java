@@ -11,7 +11,7 @@ public class SettingStore {
 	private RecordStore rs = null;
 
 	/**
-	 * readValue relies on this: a newly created store has no record 1 to read.
+	 * True only when the constructor created the store.
 	 */
 	boolean created = false;
 
@@ -51,11 +51,11 @@ public class SettingStore {
 	 * 
 	 */
 	int readValue() {
-		// Returns 0 for a new store or on a read error. The value is one signed byte, so a stored
+		// Returns 0 before the first write or on a read error. The value is one signed byte, so a stored
 		// 200 reads back as -56.
 		byte value = 0;
 		try {
-			if (!this.created){
+			if (rs.getNumRecords() > 0){
 				// The setting always lives in record 1, the first id a new store assigns.
 				byte[] data = rs.getRecord(1);
 				value = data[0];
