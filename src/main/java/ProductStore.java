@@ -185,7 +185,7 @@ public class ProductStore {
 	 */
 	void replaceProduct(Product origin, Product newProduct) throws Exception {
 		// Replaces only the first record that sameAs matches, comparing name, vendor and price.
-		// With no match nothing changes and nothing is thrown. Errors are printed, not passed to
+		// With no match nothing changes and nothing is thrown. Errors are printed and passed to
 		// the caller.
 		int i;       
 		Vector productVector = new Vector();
@@ -203,16 +203,17 @@ public class ProductStore {
 			}
 			for (i = 0; i < productVector.size(); i++) {
 				if (((Product) productVector.elementAt(i)).sameAs(origin)) {
-					// The old record is deleted before the new one is added, so if addRecord fails
-					// the original is already gone. The replacement gets a new record id.
-					rs.deleteRecord( ((Product) productVector.elementAt(i)).getRecordId() );
+					// The new record is added before the old one is deleted, so if addRecord fails
+					// the original stays. The replacement gets a new record id.
 					byte[] data = newProduct.toBytes();
 					rs.addRecord(data, 0, data.length);
+					rs.deleteRecord( ((Product) productVector.elementAt(i)).getRecordId() );
 					return;
 				}
 			}
 		} catch(Exception ex) {
 			ex.printStackTrace();
+			throw ex;
 		} finally {
 			if (re != null) {
 				re.destroy();

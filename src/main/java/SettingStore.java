@@ -94,6 +94,8 @@ public class SettingStore {
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
+		} finally {
+			if (re != null) re.destroy();
 		}
 	}
 } // class SettingStore

@@ -95,6 +95,12 @@ public class StoresTest {
 		store.replaceProduct(new Product("milk", 12500, "Shop A", 0), new Product("milk", 8000, "Shop A", 6000L));
 		assertEquals(6000L, store.findPrice("milk", 8000, "Shop A"));
 		assertEquals("8000;9900;11000;", prices(store.findByProduct("milk")));
+		try {
+			store.replaceProduct(new Product("milk", 8000, "Shop A", 0), new Product("milk", 7000, new String(new char[40000]), 0));
+			fail();
+		} catch (Exception expected) {
+		}
+		assertEquals("8000;9900;11000;", prices(store.findByProduct("milk")));
 		store.removeProduct(new Product("milk", 9900, "Shop B", 0));
 		assertEquals("8000;11000;", prices(store.findByProduct("milk")));
 		store.close();
