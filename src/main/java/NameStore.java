@@ -126,13 +126,11 @@ public class NameStore {
 	Vector loadSorted() {
 		// Returns every name record, sorted by name. On a read error the error is printed and the
 		// records read so far are returned.
-		int i;
 		RecordEnumeration re = null;
 		Vector recVector = new Vector();   
 
 		try {
 			re = rs.enumerateRecords(null, null, false);
-			i = 0;
 			while (re.hasNextElement()) {
 				int recordId = re.nextRecordId();
 				// recordId is used internally in "NameRecord"
@@ -144,8 +142,6 @@ public class NameStore {
 
 			String name1 = null;
 			String name2 = null;
-			int price1 = 0;
-			int price2 = 0;
 			int r = recVector.size();
 			// With two records one compare is enough; with zero or one nothing is sorted.
 			if (r == 2) {

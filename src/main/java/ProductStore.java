@@ -64,14 +64,12 @@ public class ProductStore {
 	Vector findByProduct(String product) {
 		// Returns the products with exactly this name, sorted by price from lowest to highest. On
 		// a read error the error is printed and the records found so far are returned.
-		int i;
 		long p1 = 0;
 		long p2 = 0;
 		Vector productVector = new Vector();
 		RecordEnumeration re = null;
 		try {
 			re = rs.enumerateRecords(null, null, false);
-			i = 0;
 			
 			Product pr = null;
 			while (re.hasNextElement()) {
@@ -92,8 +90,6 @@ public class ProductStore {
 			 * enumeration is needed separate from RecordStore.
 			 */
 			if (productVector.size() > 1) {
-				Product prod1 = null;
-				Product prod2 = null;
 				int p = productVector.size();
 				// Two products need one compare and at most one swap.
 				if (p == 2) {
@@ -148,23 +144,18 @@ public class ProductStore {
 	long findPrice(String product, long price, String vendor) {
 		// Returns the date of the first record matching name, vendor and price. Both no match and
 		// a read error give 0, so the caller cannot tell them apart.
-		int i;        
-		Vector productVector = new Vector();
 		RecordEnumeration re = null;
 		try {
 			re = rs.enumerateRecords(null, null, false);
-			i = 0;
-			long date = 0;
 			Product pr = null;
 			while (re.hasNextElement()) {
 				int recordId = re.nextRecordId();
 				byte[] data = rs.getRecord(recordId);
 				pr = new Product(recordId, data);                    
 				if ( pr.matches(product, price, vendor) ) {
-					date = pr.getDate();
 					// Returning inside try still runs the finally block, so the enumeration is
 					// destroyed.
-					return date;
+					return pr.getDate();
 				}
 			}
 		} catch(Exception ex) {
@@ -192,7 +183,6 @@ public class ProductStore {
 		RecordEnumeration re = null;
 		try {
 			re = rs.enumerateRecords(null, null, false);
-			i = 0;
 
 			Product pr = null;
 			while (re.hasNextElement()) {
@@ -235,7 +225,6 @@ public class ProductStore {
 		RecordEnumeration re = null;
 		try {
 			re = rs.enumerateRecords(null, null, false);
-			i = 0;
 
 			Product pr = null;
 			while (re.hasNextElement()) {
@@ -274,7 +263,6 @@ public class ProductStore {
 		
 		try {
 			re = rs.enumerateRecords(null, null, false);
-			i = 0;
 
 			Product pr = null;
 			while (re.hasNextElement()) {
@@ -311,7 +299,6 @@ public class ProductStore {
 		RecordEnumeration re = null;
 		try {
 			re = rs.enumerateRecords(null, null, false);
-			i = 0;
 
 			Product pr = null;
 			while (re.hasNextElement()) {
